@@ -235,9 +235,9 @@ public class ImagesPrefPanel extends MJPanel
         sImtoolOverviewCheckbox.setSelected(sOpenOverview.get());
         
         // Set imtool magnification
-        StringSetting sImtoolmagStyle = 
+        StringSetting sImtoolMagStyle = 
             new StringSetting(imtoolNode, "InitialMagnificationStyle");
-        String imtoolMagStyle = sImtoolmagStyle.get();
+        String imtoolMagStyle = sImtoolMagStyle.get();
         
         // The same percent-to-factor conversion as for imshow applies here.
         if (imtoolMagStyle.equalsIgnoreCase("numeric")) {
@@ -257,8 +257,8 @@ public class ImagesPrefPanel extends MJPanel
         }
     
         // Set IPPL checkbox
-        BooleanSetting iUseLowLevel = new BooleanSetting(imagesNode, "UseIPPL");
-        sIPPLCheckBox.setSelected(iUseLowLevel.get());
+        BooleanSetting sUseIPPL = new BooleanSetting(imagesNode, "UseIPPL");
+        sIPPLCheckBox.setSelected(sUseIPPL.get());
 
         // Lays out and redraws the panel after its control states were changed from code.
         sPrefsPanel.validate();
@@ -332,8 +332,8 @@ public class ImagesPrefPanel extends MJPanel
             }
 
             // Changes for IPPL
-            BooleanSetting iUseLowLevel = new BooleanSetting(imagesNode, "UseIPPL");
-            iUseLowLevel.set(sIPPLCheckBox.isSelected());
+            BooleanSetting sUseIPPL = new BooleanSetting(imagesNode, "UseIPPL");
+            sUseIPPL.set(sIPPLCheckBox.isSelected());
         }
     }
 
