@@ -3,16 +3,21 @@ package com.mathworks.services.settings;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.prefs.Preferences;
 
 /**
  * Stand-in for the host application's settings store. A value is kept through java.util.prefs
  * under the user root, in the node of its path, so it lasts between runs. A value that was never
- * set reads its factory value from the class path resource settings/ROOT.properties.
+ * set reads its factory value from the class path resource settings/ROOT.properties, which is
+ * read once for each root.
  */
 abstract class Setting
 {
+    private static final Map<String, Properties> sFactoryValues = new ConcurrentHashMap<>();
+
     private final Preferences fNode;
     private final String      fName;
     private final String      fFactoryValue;
@@ -21,7 +26,8 @@ abstract class Setting
     {
         fNode = Preferences.userRoot().node(path.getNodePath());
         fName = name;
-        fFactoryValue = readFactoryValues(path.getRoot()).getProperty(path.getFactoryKey(name));
+        fFactoryValue = sFactoryValues.computeIfAbsent(path.getRoot(), Setting::readFactoryValues)
+            .getProperty(path.getFactoryKey(name));
     }
 
     String getString()
